@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Run by the build (mvn generate-resources), from the project's root, once the AARs are in target/aar.
-# Links sdp-android's res/ with the manifest into target/app.ap_ through Debian's aapt, each resource at
-# the number that app.res.AppResources gives it, and tells Robolectric where the manifest and .ap_ are.
+# Unpacks them (monitor's classes.jar goes on the test class path), links sdp-android's res/ with the
+# manifest into target/app.ap_ through Debian's aapt, each resource at the number that
+# app.res.AppResources gives it, and tells Robolectric where the manifest and .ap_ are.
 set -euo pipefail
 aar=target/aar
 rm -rf "$aar/sdp" "$aar/monitor"

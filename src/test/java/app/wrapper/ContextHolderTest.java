@@ -8,6 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.wrapper.ThemeHolderTest.BACKGROUND;
+import static app.wrapper.ThemeHolderTest.background;
 
 import android.Manifest;
 import android.app.AlarmManager;
@@ -22,7 +24,6 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.content.res.TypedArray;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -53,7 +54,6 @@ public class ContextHolderTest {
 
     private static final int GRANTED = PackageManager.PERMISSION_GRANTED;
     private static final int DENIED = PackageManager.PERMISSION_DENIED;
-    private static final int[] BACKGROUND = {android.R.attr.colorBackground};
 
     private static Application app() {
         return (Application) ContextHolder.getApplicationContext2();
@@ -65,12 +65,6 @@ public class ContextHolderTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int background(TypedArray a) {
-        int color = a.getColor(0, 0);
-        a.recycle();
-        return color;
     }
 
     @Test

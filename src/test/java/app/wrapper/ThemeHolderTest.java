@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeHolderTest {
 
-    private static final int[] BACKGROUND = {android.R.attr.colorBackground};
+    static final int[] BACKGROUND = {android.R.attr.colorBackground};
 
-    private static int background(TypedArray a) {
+    static int background(TypedArray a) {
         int color = a.getColor(0, 0);
         a.recycle();
         return color;
