@@ -30,14 +30,15 @@ import android.os.Looper;
 import android.os.UserHandle;
 import android.util.AttributeSet;
 
-import e.b.h0;
-import e.b.i0;
-import e.b.k_2;
-import e.b.m;
-import e.b.q;
-import e.b.s0;
-import e.b.t0;
-import e.b.u0;
+import androidx.annotation.AttrRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.annotation.StyleRes;
+import androidx.annotation.StyleableRes;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -82,7 +83,7 @@ public class ContextHolder {
      * Changes the theme of the shared context, so every later getTheme2 or obtainStyledAttributes
      * call through that context sees the new theme.
      */
-    public static void setTheme2(@t0 int resid) {
+    public static void setTheme2(@StyleRes int resid) {
         AppGlobals.getContext().setTheme(resid);
     }
 
@@ -274,7 +275,7 @@ public class ContextHolder {
         return AppGlobals.getContext().getSystemServiceName(serviceClass);
     }
 
-    public static int checkSelfPermission(@h0 String permission) {
+    public static int checkSelfPermission(@NonNull String permission) {
         return e.k.e.c_2.a(AppGlobals.getContext(), permission);
     }
 
@@ -387,7 +388,7 @@ public class ContextHolder {
      * FLAG_ACTIVITY_NEW_TASK to start an activity from it. The flag is added to the caller's own
      * Intent object, and a null intent throws NullPointerException.
      */
-    public static void startActivityInNewTask(@h0 Intent intent) {
+    public static void startActivityInNewTask(@NonNull Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppGlobals.getContext().startActivity(intent);
     }
@@ -434,28 +435,28 @@ public class ContextHolder {
         AppGlobals.getContext().startIntentSender(intent, fillInIntent, flagsMask, flagsValues, extraFlags, options);
     }
 
-    public static ColorStateList getColorStateList(@m int id) {
+    public static ColorStateList getColorStateList(@ColorRes int id) {
         return e.k.e.c_2.b(AppGlobals.getContext(), id);
     }
 
-    @k_2
-    public static int getColor(@m int id) {
+    @ColorInt
+    public static int getColor(@ColorRes int id) {
         return e.k.e.c_2.a(AppGlobals.getContext(), id);
     }
 
-    public static Drawable getDrawable2(@q int id) {
+    public static Drawable getDrawable2(@DrawableRes int id) {
         return e.k.e.c_2.c(AppGlobals.getContext(), id);
     }
 
-    public static String getString2(@s0 int resId) {
+    public static String getString2(@StringRes int resId) {
         return AppGlobals.getContext().getString(resId);
     }
 
-    public static String getString3(@s0 int resId, Object... formatArgs) {
+    public static String getString3(@StringRes int resId, Object... formatArgs) {
         return AppGlobals.getContext().getString(resId, formatArgs);
     }
 
-    public static CharSequence getText2(@s0 int resId) {
+    public static CharSequence getText2(@StringRes int resId) {
         return AppGlobals.getContext().getText(resId);
     }
 
@@ -463,15 +464,15 @@ public class ContextHolder {
      * The caller must call recycle() on the returned TypedArray. This applies to all four
      * obtainStyledAttributes variants.
      */
-    public static TypedArray obtainStyledAttributes2(@u0 int[] attrs) {
+    public static TypedArray obtainStyledAttributes2(@StyleableRes int[] attrs) {
         return AppGlobals.getContext().obtainStyledAttributes(attrs);
     }
 
-    public static TypedArray obtainStyledAttributes3(@t0 int resid, @u0 int[] attrs) {
+    public static TypedArray obtainStyledAttributes3(@StyleRes int resid, @StyleableRes int[] attrs) {
         return AppGlobals.getContext().obtainStyledAttributes(resid, attrs);
     }
 
-    public static TypedArray obtainStyledAttributes4(AttributeSet set, @u0 int[] attrs) {
+    public static TypedArray obtainStyledAttributes4(AttributeSet set, @StyleableRes int[] attrs) {
         return AppGlobals.getContext().obtainStyledAttributes(set, attrs);
     }
 
@@ -479,8 +480,8 @@ public class ContextHolder {
      * defStyleAttr and defStyleRes are used only for attributes not set in set. Pass 0 for either
      * to skip it.
      */
-    public static TypedArray obtainStyledAttributes5(AttributeSet set, @u0 int[] attrs,
-                                                     @e.b.f_2 int defStyleAttr, @t0 int defStyleRes) {
+    public static TypedArray obtainStyledAttributes5(AttributeSet set, @StyleableRes int[] attrs,
+                                                     @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
         return AppGlobals.getContext().obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes);
     }
 
@@ -506,7 +507,7 @@ public class ContextHolder {
         return e.k.e.c_2.b(AppGlobals.getContext(), type);
     }
 
-    @i0
+    @Nullable
     @TargetApi(VERSION_CODES.FROYO)
     public static File getExternalFilesDir2(String type) {
         // Returns null when shared storage is not currently available.
@@ -517,7 +518,7 @@ public class ContextHolder {
         return e.k.e.c_2.d(AppGlobals.getContext());
     }
 
-    @i0
+    @Nullable
     @TargetApi(VERSION_CODES.FROYO)
     public static File getExternalCacheDir2() {
         // Returns null when shared storage is not currently available.

@@ -15,17 +15,20 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import e.b.a0;
-import e.b.c0;
-import e.b.h_2;
-import e.b.j0;
-import e.b.k_2;
-import e.b.l0;
-import e.b.m;
-import e.b.o;
-import e.b.q;
-import e.b.s0;
-import e.b.z0;
+import androidx.annotation.AnimRes;
+import androidx.annotation.AnyRes;
+import androidx.annotation.ArrayRes;
+import androidx.annotation.BoolRes;
+import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DimenRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.IntegerRes;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.PluralsRes;
+import androidx.annotation.RawRes;
+import androidx.annotation.StringRes;
+import androidx.annotation.XmlRes;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,16 +53,16 @@ public class ResourcesHolder {
      * Goes through ContextHolder.getColor, so it follows that method's behavior rather than
      * calling Resources.getColor directly.
      */
-    @k_2
-    public static int getColor2(@m int id) {
+    @ColorInt
+    public static int getColor2(@ColorRes int id) {
         return ContextHolder.getColor(id);
     }
 
     /**
      * Below M the theme argument is ignored and the colour comes from getColor2.
      */
-    @k_2
-    public static int getColor3(@m int id, Resources.Theme theme) {
+    @ColorInt
+    public static int getColor3(@ColorRes int id, Resources.Theme theme) {
         if (SdkVersion.isAtLeast(VERSION_CODES.M)) {
             return AppGlobals.getResources().getColor(id, theme);
         } else {
@@ -67,14 +70,14 @@ public class ResourcesHolder {
         }
     }
 
-    public static ColorStateList getColorStateList2(@m int id) {
+    public static ColorStateList getColorStateList2(@ColorRes int id) {
         return ContextHolder.getColorStateList(id);
     }
 
     /**
      * Below M the theme argument is ignored.
      */
-    public static ColorStateList getColorStateList3(@m int id, Resources.Theme theme) {
+    public static ColorStateList getColorStateList3(@ColorRes int id, Resources.Theme theme) {
         if (SdkVersion.isAtLeast(VERSION_CODES.M)) {
             return AppGlobals.getResources().getColorStateList(id, theme);
         } else {
@@ -82,7 +85,7 @@ public class ResourcesHolder {
         }
     }
 
-    public static Drawable getDrawable3(@q int id) {
+    public static Drawable getDrawable3(@DrawableRes int id) {
         return ContextHolder.getDrawable2(id);
     }
 
@@ -90,7 +93,7 @@ public class ResourcesHolder {
      * Below LOLLIPOP the theme is ignored. Unlike getDrawable3, this calls Resources directly
      * instead of going through ContextHolder.
      */
-    public static Drawable getDrawable4(@q int id, Resources.Theme theme) {
+    public static Drawable getDrawable4(@DrawableRes int id, Resources.Theme theme) {
         if (SdkVersion.isAtLeast(VERSION_CODES.LOLLIPOP)) {
             return AppGlobals.getResources().getDrawable(id, theme);
         } else {
@@ -103,7 +106,7 @@ public class ResourcesHolder {
      * Below ICE_CREAM_SANDWICH_MR1 the density is ignored and the default-density drawable is
      * returned.
      */
-    public static Drawable getDrawableForDensity2(@q int id, int density) {
+    public static Drawable getDrawableForDensity2(@DrawableRes int id, int density) {
         if (SdkVersion.isAtLeast(VERSION_CODES.LOLLIPOP)) {
             return AppGlobals.getResources().getDrawableForDensity(id, density, AppGlobals.getContext().getTheme());
         } else if (SdkVersion.isAtLeast(VERSION_CODES.ICE_CREAM_SANDWICH_MR1)) {
@@ -122,7 +125,7 @@ public class ResourcesHolder {
         AppGlobals.getResources().updateConfiguration(config, metrics);
     }
 
-    public static String getQuantityString2(@j0 int id, int quantity) {
+    public static String getQuantityString2(@PluralsRes int id, int quantity) {
         return AppGlobals.getResources().getQuantityString(id, quantity);
     }
 
@@ -138,11 +141,11 @@ public class ResourcesHolder {
         return AppGlobals.getResources().getQuantityText(id, quantity);
     }
 
-    public static String[] getStringArray2(@e.b.e_2 int id) {
+    public static String[] getStringArray2(@ArrayRes int id) {
         return AppGlobals.getResources().getStringArray(id);
     }
 
-    public static int[] getIntArray2(@e.b.e_2 int id) {
+    public static int[] getIntArray2(@ArrayRes int id) {
         return AppGlobals.getResources().getIntArray(id);
     }
 
@@ -151,7 +154,7 @@ public class ResourcesHolder {
      * read with getColor, and an undefined entry becomes 0. For example, an array of three colours
      * gives an int[3].
      */
-    public static int[] getColorArray(@e.b.e_2 int id) {
+    public static int[] getColorArray(@ArrayRes int id) {
         if (id == 0) return null;
 
         TypedArray ta = AppGlobals.getResources().obtainTypedArray(id);
@@ -167,14 +170,14 @@ public class ResourcesHolder {
         return res;
     }
 
-    public static CharSequence[] getTextArray2(@e.b.e_2 int id) {
+    public static CharSequence[] getTextArray2(@ArrayRes int id) {
         return AppGlobals.getResources().getTextArray(id);
     }
 
     /**
      * The caller must call recycle() on the returned TypedArray.
      */
-    public static TypedArray obtainTypedArray2(@e.b.e_2 int id) {
+    public static TypedArray obtainTypedArray2(@ArrayRes int id) {
         return AppGlobals.getResources().obtainTypedArray(id);
     }
 
@@ -186,51 +189,51 @@ public class ResourcesHolder {
         return AppGlobals.getConfiguration();
     }
 
-    public static float getDimension2(@o int id) {
+    public static float getDimension2(@DimenRes int id) {
         return AppGlobals.getResources().getDimension(id);
     }
 
-    public static int getDimensionPixelOffset2(@o int id) {
+    public static int getDimensionPixelOffset2(@DimenRes int id) {
         return AppGlobals.getResources().getDimensionPixelOffset(id);
     }
 
-    public static int getDimensionPixelSize2(@o int id) {
+    public static int getDimensionPixelSize2(@DimenRes int id) {
         return AppGlobals.getResources().getDimensionPixelSize(id);
     }
 
-    public static int getInteger2(@a0 int id) {
+    public static int getInteger2(@IntegerRes int id) {
         return AppGlobals.getResources().getInteger(id);
     }
 
-    public static boolean getBoolean2(@h_2 int id) {
+    public static boolean getBoolean2(@BoolRes int id) {
         return AppGlobals.getResources().getBoolean(id);
     }
 
-    public static XmlResourceParser getLayout2(@c0 int id) {
+    public static XmlResourceParser getLayout2(@LayoutRes int id) {
         return AppGlobals.getResources().getLayout(id);
     }
 
-    public static XmlResourceParser getAnimation2(@e.b.a int id) {
+    public static XmlResourceParser getAnimation2(@AnimRes int id) {
         return AppGlobals.getResources().getAnimation(id);
     }
 
-    public static XmlResourceParser getXml2(@z0 int id) {
+    public static XmlResourceParser getXml2(@XmlRes int id) {
         return AppGlobals.getResources().getXml(id);
     }
 
-    public static InputStream openRawResource2(@l0 int id) {
+    public static InputStream openRawResource2(@RawRes int id) {
         return AppGlobals.getResources().openRawResource(id);
     }
 
-    public static InputStream openRawResource3(@l0 int id, TypedValue value) {
+    public static InputStream openRawResource3(@RawRes int id, TypedValue value) {
         return AppGlobals.getResources().openRawResource(id, value);
     }
 
-    public static AssetFileDescriptor openRawResourceFd2(@l0 int id) {
+    public static AssetFileDescriptor openRawResourceFd2(@RawRes int id) {
         return AppGlobals.getResources().openRawResourceFd(id);
     }
 
-    public static void getValue2(@e.b.c_2 int id, TypedValue outValue,
+    public static void getValue2(@AnyRes int id, TypedValue outValue,
                                  boolean resolveRefs) {
         AppGlobals.getResources().getValue(id, outValue, resolveRefs);
     }
@@ -238,7 +241,7 @@ public class ResourcesHolder {
     /**
      * Below ICE_CREAM_SANDWICH_MR1 density is ignored and the default-density value is returned.
      */
-    public static void getValueForDensity2(@e.b.c_2 int id, int density, TypedValue outValue,
+    public static void getValueForDensity2(@AnyRes int id, int density, TypedValue outValue,
                                            boolean resolveRefs) {
         if (SdkVersion.isAtLeast(VERSION_CODES.ICE_CREAM_SANDWICH_MR1)) {
             AppGlobals.getResources().getValueForDensity(id, density, outValue, resolveRefs);
@@ -257,22 +260,22 @@ public class ResourcesHolder {
         return AppGlobals.getResources().obtainAttributes(set, attrs);
     }
 
-    public static CharSequence getText3(@s0 int id) {
+    public static CharSequence getText3(@StringRes int id) {
         return AppGlobals.getResources().getText(id);
     }
 
     /**
      * An id of 0, or text that cannot be found, returns def instead of throwing as getText3 does.
      */
-    public static CharSequence getText4(@s0 int id, CharSequence def) {
+    public static CharSequence getText4(@StringRes int id, CharSequence def) {
         return AppGlobals.getResources().getText(id, def);
     }
 
-    public static String getString4(@s0 int id) {
+    public static String getString4(@StringRes int id) {
         return AppGlobals.getResources().getString(id);
     }
 
-    public static String getString5(@s0 int id, Object... formatArgs) {
+    public static String getString5(@StringRes int id, Object... formatArgs) {
         return AppGlobals.getResources().getString(id, formatArgs);
     }
 
@@ -280,7 +283,7 @@ public class ResourcesHolder {
         AppGlobals.getResources().flushLayoutCache();
     }
 
-    public static Movie getMovie2(@l0 int id) {
+    public static Movie getMovie2(@RawRes int id) {
         return AppGlobals.getResources().getMovie(id);
     }
 
@@ -306,19 +309,19 @@ public class ResourcesHolder {
         AppGlobals.getResources().parseBundleExtra(tagName, attrs, outBundle);
     }
 
-    public static String getResourceName2(@e.b.c_2 int resid) {
+    public static String getResourceName2(@AnyRes int resid) {
         return AppGlobals.getResources().getResourceName(resid);
     }
 
-    public static String getResourcePackageName2(@e.b.c_2 int resid) {
+    public static String getResourcePackageName2(@AnyRes int resid) {
         return AppGlobals.getResources().getResourcePackageName(resid);
     }
 
-    public static String getResourceTypeName2(@e.b.c_2 int resid) {
+    public static String getResourceTypeName2(@AnyRes int resid) {
         return AppGlobals.getResources().getResourceTypeName(resid);
     }
 
-    public static String getResourceEntryName2(@e.b.c_2 int resid) {
+    public static String getResourceEntryName2(@AnyRes int resid) {
         return AppGlobals.getResources().getResourceEntryName(resid);
     }
 

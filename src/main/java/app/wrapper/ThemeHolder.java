@@ -8,9 +8,10 @@ import android.os.Build.VERSION_CODES;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import e.b.q;
-import e.b.t0;
-import e.b.u0;
+import androidx.annotation.AttrRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StyleRes;
+import androidx.annotation.StyleableRes;
 
 import app.core.AppGlobals;
 
@@ -40,18 +41,18 @@ public class ThemeHolder {
      * The caller must call recycle() on the returned TypedArray. This applies to all three
      * overloads.
      */
-    public static TypedArray obtainStyledAttributes6(@u0 int[] attrs) {
+    public static TypedArray obtainStyledAttributes6(@StyleableRes int[] attrs) {
         return AppGlobals.getTheme().obtainStyledAttributes(attrs);
     }
 
-    public static TypedArray obtainStyledAttributes7(@t0 int resid,
-                                                     @u0 int[] attrs) {
+    public static TypedArray obtainStyledAttributes7(@StyleRes int resid,
+                                                     @StyleableRes int[] attrs) {
         return AppGlobals.getTheme().obtainStyledAttributes(resid, attrs);
     }
 
     public static TypedArray obtainStyledAttributes8(AttributeSet set,
-                                                     @u0 int[] attrs, @e.b.f_2 int defStyleAttr,
-                                                     @t0 int defStyleRes) {
+                                                     @StyleableRes int[] attrs, @AttrRes int defStyleAttr,
+                                                     @StyleRes int defStyleRes) {
         return AppGlobals.getTheme().obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes);
     }
 
@@ -80,7 +81,7 @@ public class ThemeHolder {
         return AppGlobals.getResources();
     }
 
-    public static Drawable getDrawable(@q int id) {
+    public static Drawable getDrawable(@DrawableRes int id) {
         return ResourcesHolder.getDrawable3(id);
     }
 }
