@@ -1,14 +1,17 @@
 #!/usr/bin/env bash
 # Run by the build (mvn generate-resources), from the project's root, once the AARs are in target/aar.
-# Unpacks them (monitor's classes.jar goes on the test class path), links sdp-android's res/ with the
+# Unpacks them (monitor's classes.jar goes on the test class path, and androidx.core's classes go into
+# target/classes, packed with the app's own as an Android build does), links sdp-android's res/ with the
 # manifest into target/app.ap_ through Debian's aapt, each resource at the number that
 # app.res.AppResources gives it, and tells Robolectric where the manifest and .ap_ are.
 set -euo pipefail
 aar=target/aar
-rm -rf "$aar/sdp" "$aar/monitor"
-mkdir -p "$aar/sdp" "$aar/monitor" target/robolectric/com/android/tools
+rm -rf "$aar/sdp" "$aar/monitor" "$aar/core"
+mkdir -p "$aar/sdp" "$aar/monitor" "$aar/core" target/classes target/robolectric/com/android/tools
 (cd "$aar/sdp" && jar xf ../sdp-android.aar)
 (cd "$aar/monitor" && jar xf ../monitor.aar)
+(cd "$aar/core" && jar xf ../core.aar classes.jar)
+(cd target/classes && jar xf ../aar/core/classes.jar androidx)
 
 # public.xml from AppResources: the nested class gives the type, the literal the id.
 awk '/final class ViewIds/ { type = "id" }

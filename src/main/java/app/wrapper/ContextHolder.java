@@ -39,6 +39,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.annotation.StyleRes;
 import androidx.annotation.StyleableRes;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -276,7 +277,7 @@ public class ContextHolder {
     }
 
     public static int checkSelfPermission(@NonNull String permission) {
-        return e.k.e.c_2.a(AppGlobals.getContext(), permission);
+        return ContextCompat.checkSelfPermission(AppGlobals.getContext(), permission);
     }
 
     /**
@@ -403,7 +404,7 @@ public class ContextHolder {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
         }
-        return e.k.e.c_2.a(AppGlobals.getContext(), intents);
+        return ContextCompat.startActivities(AppGlobals.getContext(), intents);
     }
 
     /**
@@ -415,7 +416,7 @@ public class ContextHolder {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
         }
-        return e.k.e.c_2.a(AppGlobals.getContext(), intents, options);
+        return ContextCompat.startActivities(AppGlobals.getContext(), intents, options);
     }
 
     /**
@@ -436,16 +437,16 @@ public class ContextHolder {
     }
 
     public static ColorStateList getColorStateList(@ColorRes int id) {
-        return e.k.e.c_2.b(AppGlobals.getContext(), id);
+        return ContextCompat.getColorStateList(AppGlobals.getContext(), id);
     }
 
     @ColorInt
     public static int getColor(@ColorRes int id) {
-        return e.k.e.c_2.a(AppGlobals.getContext(), id);
+        return ContextCompat.getColor(AppGlobals.getContext(), id);
     }
 
     public static Drawable getDrawable2(@DrawableRes int id) {
-        return e.k.e.c_2.c(AppGlobals.getContext(), id);
+        return ContextCompat.getDrawable(AppGlobals.getContext(), id);
     }
 
     public static String getString2(@StringRes int resId) {
@@ -500,11 +501,11 @@ public class ContextHolder {
     }
 
     public static File getNoBackupFilesDir() {
-        return new e.k.e.c_2().b(AppGlobals.getContext());
+        return ContextCompat.getNoBackupFilesDir(AppGlobals.getContext());
     }
 
     public static File[] getExternalFilesDirs(String type) {
-        return e.k.e.c_2.b(AppGlobals.getContext(), type);
+        return ContextCompat.getExternalFilesDirs(AppGlobals.getContext(), type);
     }
 
     @Nullable
@@ -515,7 +516,7 @@ public class ContextHolder {
     }
 
     public static File[] getExternalCacheDirs() {
-        return e.k.e.c_2.d(AppGlobals.getContext());
+        return ContextCompat.getExternalCacheDirs(AppGlobals.getContext());
     }
 
     @Nullable
@@ -531,7 +532,7 @@ public class ContextHolder {
     }
 
     public static File getCodeCacheDir() {
-        return new e.k.e.c_2().f(AppGlobals.getContext());
+        return ContextCompat.getCodeCacheDir(AppGlobals.getContext());
     }
 
     @TargetApi(VERSION_CODES.HONEYCOMB)
@@ -540,7 +541,7 @@ public class ContextHolder {
     }
 
     public static File[] getObbDirs() {
-        return e.k.e.c_2.g(AppGlobals.getContext());
+        return ContextCompat.getObbDirs(AppGlobals.getContext());
     }
 
     public static boolean isRestricted2() {
