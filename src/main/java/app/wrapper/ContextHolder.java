@@ -156,7 +156,7 @@ public class ContextHolder {
         return AppGlobals.getContext().openOrCreateDatabase(name, mode, factory);
     }
 
-    @TargetApi(11)
+    @TargetApi(VERSION_CODES.HONEYCOMB)
     public static SQLiteDatabase openOrCreateDatabase2(String name, int mode, SQLiteDatabase.CursorFactory factory, DatabaseErrorHandler errorHandler) {
         return AppGlobals.getContext().openOrCreateDatabase(name, mode, factory, errorHandler);
     }
@@ -200,8 +200,8 @@ public class ContextHolder {
      * Replaces the system wallpaper for the device, not just for this app, and needs the
      * SET_WALLPAPER permission.
      */
-    public static void setWallpaperBitmap(Bitmap mBackground) throws IOException {
-        WallpaperManager.getInstance(AppGlobals.getContext()).setBitmap(mBackground);
+    public static void setWallpaperBitmap(Bitmap bitmap) throws IOException {
+        WallpaperManager.getInstance(AppGlobals.getContext()).setBitmap(bitmap);
     }
 
     public static void setWallpaperStream(InputStream inputStream) throws IOException {
@@ -266,12 +266,12 @@ public class ContextHolder {
         return AppGlobals.getContext().getSystemService(name);
     }
 
-    @TargetApi(23)
+    @TargetApi(VERSION_CODES.M)
     public static <T> T getSystemService3(Class<T> serviceClass) {
         return AppGlobals.getContext().getSystemService(serviceClass);
     }
 
-    @TargetApi(23)
+    @TargetApi(VERSION_CODES.M)
     public static String getSystemServiceName2(Class<?> serviceClass) {
         return AppGlobals.getContext().getSystemServiceName(serviceClass);
     }
