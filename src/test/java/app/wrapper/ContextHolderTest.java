@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.wrapper.ResourcesHolderTest.framework;
 import static app.wrapper.ThemeHolderTest.BACKGROUND;
 import static app.wrapper.ThemeHolderTest.background;
 
@@ -253,8 +254,7 @@ public class ContextHolderTest {
         assertEquals(Color.WHITE, ContextHolder.getColorStateList(android.R.color.white).getDefaultColor());
         assertTrue(ContextHolder.getDrawable2(android.R.drawable.btn_default) instanceof StateListDrawable);
         assertEquals("OK", ContextHolder.getString2(android.R.string.ok));
-        int sizeSuffix = ResourcesHolder.getIdentifier2("fileSizeSuffix", "string", "android");
-        assertEquals("5 B", ContextHolder.getString3(sizeSuffix, 5, "B"));
+        assertEquals("5 B", ContextHolder.getString3(framework("fileSizeSuffix", "string"), 5, "B"));
         assertEquals("Cancel", ContextHolder.getText2(android.R.string.cancel).toString());
     }
 

@@ -33,7 +33,7 @@ import app.res.AppResources.ExampleDimens;
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesHolderTest {
 
-    private static int framework(String name, String type) {
+    static int framework(String name, String type) {
         return ResourcesHolder.getIdentifier2(name, type, "android");
     }
 
