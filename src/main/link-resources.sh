@@ -9,7 +9,7 @@ aar=target/aar
 rm -rf "$aar/sdp" "$aar/monitor" "$aar/core"
 mkdir -p "$aar/sdp" "$aar/monitor" "$aar/core" target/classes target/robolectric/com/android/tools
 (cd "$aar/sdp" && jar xf ../sdp-android.aar)
-(cd "$aar/monitor" && jar xf ../monitor.aar)
+(cd "$aar/monitor" && jar xf ../monitor.aar classes.jar)
 (cd "$aar/core" && jar xf ../core.aar classes.jar)
 (cd target/classes && jar xf ../aar/core/classes.jar androidx)
 
